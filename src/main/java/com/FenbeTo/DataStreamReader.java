@@ -1,0 +1,65 @@
+package com.FenbeTo;
+
+import gnu.io.CommPort;
+import gnu.io.CommPortIdentifier;
+import gnu.io.PortInUseException;
+import gnu.io.SerialPort;
+import gnu.io.UnsupportedCommOperationException;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Enumeration;
+
+public class DataStreamReader {
+
+    /**
+     * Reads in the constructor, so construction blocks until the stream ends.
+     */
+    public DataStreamReader(){
+        readStream2();
+    }
+
+    private void readStream2(){
+        CommPort commPort = getCommportToRead();
+        SerialPort serialPort = (SerialPort)commPort;
+        try {
+            // 115200 baud, 8 data bits, 1 stop bit, no parity (RXTX constant 0).
+            serialPort.setSerialPortParams(115200,8,1,0);
+            InputStream in = serialPort.getInputStream();
+
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+
+            String font = reader.readLine();
+            // readLine yields null only at end of stream; lines print without terminators.
+            while(font != null){
+                System.out.println(font);
+                font = reader.readLine();
+            }
+        } catch (UnsupportedCommOperationException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the first matching port that opens within 1 ms, or null if none does.
+     */
+    private CommPort getCommportToRead() {
+        Enumeration portList = CommPortIdentifier.getPortIdentifiers();
+        while(portList.hasMoreElements()) {
+            CommPortIdentifier currentPortIdentifier = (CommPortIdentifier)portList.nextElement();
+            if (currentPortIdentifier.getName().equals("/dev/tty.SLAB_USBtoUART")) {
+                try {
+                    return currentPortIdentifier.open("java sir120 reader", 1);
+                }catch (PortInUseException e){
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+}

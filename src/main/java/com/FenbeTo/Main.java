@@ -1,0 +1,16 @@
+package com.FenbeTo;
+
+public class Main {
+
+    public static void main(String[] args) {
+        new Main();
+    }
+
+    public Main(){
+
+
+
+        // All reading happens here; this call returns only when the stream ends.
+        new DataStreamReader();
+    }
+}
