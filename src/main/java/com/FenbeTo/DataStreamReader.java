@@ -23,6 +23,10 @@ public class DataStreamReader {
 
     private void readStream2(){
         CommPort commPort = getCommportToRead();
+        if (commPort == null) {
+            System.err.println("Cannot open /dev/tty.SLAB_USBtoUART");
+            return;
+        }
         SerialPort serialPort = (SerialPort)commPort;
         try {
             // 115200 baud, 8 data bits, 1 stop bit, no parity (RXTX constant 0).
@@ -41,6 +45,8 @@ public class DataStreamReader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            serialPort.close();
         }
     }
 

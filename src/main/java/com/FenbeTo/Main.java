@@ -10,7 +10,7 @@ public class Main {
 
 
 
-        // All reading happens here; this call returns only when the stream ends.
+        // All reading happens here; this call returns when the stream ends or no port opens.
         new DataStreamReader();
     }
 }

@@ -37,4 +37,9 @@ public class MainTest {
         String n = System.lineSeparator();
         assertEquals("first" + n + "second" + n + "third" + n, printed.toString());
     }
+
+    @Test
+    public void endsWithoutDevice() {
+        Main.main(new String[0]);
+    }
 }
