@@ -18,10 +18,10 @@ public class DataStreamReader {
      * Reads in the constructor, so construction blocks until the stream ends.
      */
     public DataStreamReader(){
-        readStream2();
+        readStream();
     }
 
-    private void readStream2(){
+    private void readStream(){
         CommPort commPort = getCommportToRead();
         if (commPort == null) {
             System.err.println("Cannot open /dev/tty.SLAB_USBtoUART");
@@ -35,11 +35,11 @@ public class DataStreamReader {
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 
-            String font = reader.readLine();
+            String line = reader.readLine();
             // readLine yields null only at end of stream; lines print without terminators.
-            while(font != null){
-                System.out.println(font);
-                font = reader.readLine();
+            while(line != null){
+                System.out.println(line);
+                line = reader.readLine();
             }
         } catch (UnsupportedCommOperationException e) {
             e.printStackTrace();
