@@ -29,8 +29,7 @@ public class DataStreamReader {
         }
         SerialPort serialPort = (SerialPort)commPort;
         try {
-            // 115200 baud, 8 data bits, 1 stop bit, no parity (RXTX constant 0).
-            serialPort.setSerialPortParams(115200,8,1,0);
+            serialPort.setSerialPortParams(115200,SerialPort.DATABITS_8,SerialPort.STOPBITS_1,SerialPort.PARITY_NONE);
             InputStream in = serialPort.getInputStream();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
